@@ -515,12 +515,11 @@ public class FlashCards extends JFrame implements ActionListener{
 					System.out.println("File not found or could not be opened");
 					System.exit(0);
 				}		
-		// The count after "#! entries" is read from characters 11 to 15, so it must have exactly
-		// five digits.
+		// The count after "#! entries=" is read from character 11 to the end of the line.
 		for(temp = 1; temp <= 30; temp++){ // read header information.
 			l = fs.nextLine();
 			if(l.indexOf("#! entries") == 0){
-				numEntries = Integer.parseInt(l.substring(11, 16));
+				numEntries = Integer.parseInt(l.substring(11));
 			}
 			if(l.indexOf("#! time") == 0){				
 				time = Long.parseLong(l.substring(8,18));
@@ -530,8 +529,8 @@ public class FlashCards extends JFrame implements ActionListener{
 		time = (new Date().getTime()/1000); // Current time in epoch seconds
 
 		numRandom = (int) Math.floor(Math.random() * numEntries);
-		// With numRandom 5, this reads 4 more lines, leaving l as line 34 of the file.
-		for(temp = 1; temp <= (numRandom - 1); temp++){
+		// With numRandom 5, this reads 6 more lines, leaving l as line 36 of the file.
+		for(temp = 1; temp <= (numRandom + 1); temp++){
 			l = fs.nextLine();
 		}
 
