@@ -642,7 +642,7 @@ public class FlashCards extends JFrame implements ActionListener{
 			long x = days + 1 - leapDays;
 			// Days 0 gives x 1, dom 1, Jan 1 1970. Days 789 gives x 789, ldays 2, dom 59, then
 			// isLeapDay turns it into Feb 29 1972.
-			int ldays = (int) x / 365;
+			int ldays = (int) (x - 1) / 365;
 			long year = baseYear + ldays;
 			int dom = (int) x - ldays * 365;
 
