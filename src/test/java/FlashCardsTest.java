@@ -54,8 +54,9 @@ public class FlashCardsTest {
 			if (c instanceof AbstractButton && ((AbstractButton) c).getText().equals(text)) {
 				return (AbstractButton) c;
 			}
-			if (c instanceof Container && button((Container) c, text) != null) {
-				return button((Container) c, text);
+			AbstractButton inside = c instanceof Container ? button((Container) c, text) : null;
+			if (inside != null) {
+				return inside;
 			}
 		}
 		return null;
