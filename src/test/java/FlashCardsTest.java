@@ -95,6 +95,21 @@ public class FlashCardsTest {
 		return cards()[card].clone();
 	}
 
+	// Blanks the first n rows, reads entries.u8 back and checks that it holds those n cards as
+	// they were.
+	private static void assertSaved(int n) throws Exception {
+		String[][] before = new String[n][];
+		for (int card = 0; card < n; card++) {
+			before[card] = row(card);
+			cards()[card] = new String[19];
+		}
+		FlashCards.loadDatabase();
+		assertEquals(n, (int) field("entries"));
+		for (int card = 0; card < n; card++) {
+			assertEquals(List.of(before[card]), List.of(row(card)));
+		}
+	}
+
 	private static long now() {
 		return System.currentTimeMillis() / 1000;
 	}
@@ -209,14 +224,8 @@ public class FlashCardsTest {
 		assertFalse(shown("Include"));
 		assertTrue(shown("Show") && shown("Correct") && shown("Wrong"));
 		assertEquals(3, (int) field("entries"));
-		String[][] before = {row(0), row(1), row(2)};
-		assertEquals("classifier for people/old variant of 箇[ge4]", before[2][6]);
-		cards()[2] = new String[19];
-		FlashCards.loadDatabase();
-		assertEquals(3, (int) field("entries"));
-		for (int card = 0; card < 3; card++) {
-			assertEquals(List.of(before[card]), List.of(row(card)));
-		}
+		assertEquals("classifier for people/old variant of 箇[ge4]", row(2)[6]);
+		assertSaved(3);
 	}
 
 	@Test
@@ -224,7 +233,6 @@ public class FlashCardsTest {
 	public void closingSavesTheDeckAndExits() throws Exception {
 		click("Start");
 		click("Correct");
-		String[][] before = {row(0), row(1)};
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {
 			}
@@ -240,11 +248,7 @@ public class FlashCardsTest {
 		} finally {
 			System.setSecurityManager(null);
 		}
-		cards()[0] = new String[19];
-		cards()[1] = new String[19];
-		FlashCards.loadDatabase();
-		assertEquals(List.of(before[0]), List.of(row(0)));
-		assertEquals(List.of(before[1]), List.of(row(1)));
+		assertSaved(2);
 	}
 
 	@Test
