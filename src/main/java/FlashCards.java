@@ -57,13 +57,13 @@ public class FlashCards extends JFrame implements ActionListener{
 	private static JLabel labelTwo;
 	private static JTextArea textThree;
 
-	private static JLabel rightty;
-	private static JLabel wronggy;
+	private static JLabel rightLabel;
+	private static JLabel wrongLabel;
 	private static JLabel probRightOrWrong;
 	private static JButton showButton;
 	private static JButton correctButton;
 	private static JButton wrongButton;
-	private static JButton gnuButton;
+	private static JButton newButton;
 	private static JButton includeButton;
 	private static JButton startButton;
 	private static String insideOne = "Flashcards";
@@ -204,12 +204,12 @@ public class FlashCards extends JFrame implements ActionListener{
 		textThree.setText(insideThree);
 		int lright = Integer.parseInt(cards[currentCard][9 + currentItem * 4]);
 		int lwrong = Integer.parseInt(cards[currentCard][10 + currentItem * 4]);
-		rightty.setText(String.valueOf(lright));
-		wronggy.setText(String.valueOf(lwrong));
+		rightLabel.setText(String.valueOf(lright));
+		wrongLabel.setText(String.valueOf(lwrong));
 		probRightOrWrong.setText(" Probability Not Shown: " + lprob);
-		gnuButton.setVisible(false);
+		newButton.setVisible(false);
 		if(shouldNewItembeAdded()==true){
-			gnuButton.setVisible(true);
+			newButton.setVisible(true);
 		}
 	}
 	
@@ -465,10 +465,10 @@ public class FlashCards extends JFrame implements ActionListener{
 		wrongButton.addActionListener(this);
 		panel3.add(wrongButton);
 		wrongButton.setVisible(false);
-		gnuButton = new JButton("New");
-		gnuButton.addActionListener(this);
-		panel3.add(gnuButton);
-		gnuButton.setVisible(false);
+		newButton = new JButton("New");
+		newButton.addActionListener(this);
+		panel3.add(newButton);
+		newButton.setVisible(false);
 		includeButton = new JButton("Include");
 		includeButton.addActionListener(this);
 		panel3.add(includeButton);
@@ -482,14 +482,14 @@ public class FlashCards extends JFrame implements ActionListener{
 		// Set the right and wrong icon labels.
 		ImageIcon iconRight = new ImageIcon("right.gif");
 		ImageIcon iconWrong = new ImageIcon("wrong.gif");
-		rightty = new JLabel(iconRight);
-		wronggy = new JLabel(iconWrong);
-		rightty.setVisible(true);
-		wronggy.setVisible(true);
+		rightLabel = new JLabel(iconRight);
+		wrongLabel = new JLabel(iconWrong);
+		rightLabel.setVisible(true);
+		wrongLabel.setVisible(true);
 		// label that displays the probability of not showing the item.
 		probRightOrWrong = new JLabel("Use a paint program or a pen and paper to write your guesses for the other two items then click show.");
-		panel4.add(rightty);
-		panel4.add(wronggy);
+		panel4.add(rightLabel);
+		panel4.add(wrongLabel);
 		panel4.add(probRightOrWrong);
 		add(panel4,BorderLayout.WEST);
 
