@@ -433,16 +433,16 @@ public class FlashCards extends JFrame implements ActionListener{
 
 		
 		labelOne = new JLabel(insideOne);
-		Font labelo = labelOne.getFont();
-		labelOne.setFont(new Font(labelo.getFontName(), labelo.getStyle(), 120));
+		Font fontOne = labelOne.getFont();
+		labelOne.setFont(new Font(fontOne.getFontName(), fontOne.getStyle(), 120));
 		panel.add(labelOne);
 		labelTwo = new JLabel(insideTwo);
-		Font labelt = labelTwo.getFont();
-		labelTwo.setFont(new Font(labelt.getFontName(), labelt.getStyle(), 20));
+		Font fontTwo = labelTwo.getFont();
+		labelTwo.setFont(new Font(fontTwo.getFontName(), fontTwo.getStyle(), 20));
 		panel1.add(labelTwo);
 		textThree = new JTextArea(insideThree, 5, 20);
-		Font labelth = textThree.getFont();
-		textThree.setFont(new Font(labelth.getFontName(), labelth.getStyle(), 20));
+		Font fontThree = textThree.getFont();
+		textThree.setFont(new Font(fontThree.getFontName(), fontThree.getStyle(), 20));
 		textThree.setLineWrap(true);
 		textThree.setWrapStyleWord(true);
 		
