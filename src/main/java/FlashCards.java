@@ -318,10 +318,8 @@ public class FlashCards extends JFrame implements ActionListener{
 	public static void loadDatabase(){
 		 Scanner fs = null;
 		 String l = "";
-		 int numCards = 0;
 		 int temp = 0;
 		 int temp2 = 0;
-		 double proba = 0;
 				try {
 					fs = new Scanner (new FileInputStream("entries.u8"), "UTF8");
 				} catch (FileNotFoundException e) {
@@ -506,9 +504,6 @@ public class FlashCards extends JFrame implements ActionListener{
 		 int temp = 0;
 		 int temp2 = 0;
 		 String l = "";
-		 String cedictok = "";
-		 String multiword = "";
-		 int temp3 = 0;
 		try {
 					fs = new Scanner (new FileInputStream("cedict_ts.u8"), "UTF8");
 				} catch (FileNotFoundException e) {
