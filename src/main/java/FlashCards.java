@@ -550,11 +550,9 @@ public class FlashCards extends JFrame implements ActionListener{
 		cards[entries][5] = l.substring(temp2 + 2,temp);
 		
 		// glosses without the enclosing slashes.
-	{
 		// Skips "] /" and drops the final character, so the line must end in '/' with nothing
 		// after it.
 		cards[entries][6] = l.substring(temp + 3,(l.length() - 1));
-	}
 		// Every item starts with right 0, so its skip chance is 0 and it is always kept when
 		// drawn.
 		cards[entries][7] = String.valueOf(time);
