@@ -274,9 +274,9 @@ public class FlashCards extends JFrame implements ActionListener{
 			// write the UTF-8 byte order mark first.
 		try {
 				ostream = new FileOutputStream("entries.u8");
-				ostream.write((byte) 0xEF);
-				ostream.write((byte) 0xBB);
-				ostream.write((byte) 0xBF);
+				ostream.write(0xEF);
+				ostream.write(0xBB);
+				ostream.write(0xBF);
 			} catch (IOException e) {
 				System.out.println("IO Exception");
 				System.exit(0);
