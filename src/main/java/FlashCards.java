@@ -577,9 +577,9 @@ public class FlashCards extends JFrame implements ActionListener{
 		String month = "";
 		
 		System.out.println(inputTime);
-		long msr400 = inputTime / 12622780800L; // number of whole four hundred year periods since 1970
-		long remainder = inputTime - (msr400 * 12622780800L);
-		long baseYear = msr400 * 400 + 1970;
+		long periods400 = inputTime / 12622780800L; // number of whole four hundred year periods since 1970
+		long remainder = inputTime - (periods400 * 12622780800L);
+		long baseYear = periods400 * 400 + 1970;
 		long days = remainder / 86400;
 		long scraps = (remainder - (days * 86400));
 		int hours = (int) scraps / 3600;
@@ -632,12 +632,12 @@ public class FlashCards extends JFrame implements ActionListener{
 		}
 		
 			// day number without the leap days, counted from one.
-			long x = days + 1 - leapDays;
-			// Days 0 gives x 1, dom 1, Jan 1 1970. Days 789 gives x 789, ldays 2, dom 59, then
-			// isLeapDay turns it into Feb 29 1972.
-			int ldays = (int) (x - 1) / 365;
-			long year = baseYear + ldays;
-			int dom = (int) x - ldays * 365;
+			long dayNumber = days + 1 - leapDays;
+			// Days 0 gives dayNumber 1, dom 1, Jan 1 1970. Days 789 gives dayNumber 789, lyears 2,
+			// dom 59, then isLeapDay turns it into Feb 29 1972.
+			int lyears = (int) (dayNumber - 1) / 365;
+			long year = baseYear + lyears;
+			int dom = (int) dayNumber - lyears * 365;
 
 			if(dom <= 31){ // if it is between one and thirty one it's January 1-31.
 				month = "Jan";
