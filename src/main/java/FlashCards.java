@@ -69,7 +69,6 @@ public class FlashCards extends JFrame implements ActionListener{
 	private static String insideOne = "Flashcards";
 	private static String insideTwo = "This program relies on your honesty";
 	private static String insideThree =	"when you click correct or wrong to guesses you make about the cards. If enough are correct you may add new cards. Click start to begin.";
-	private static String insideFive = " ";
 
 
 	
